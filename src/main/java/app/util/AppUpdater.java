@@ -69,7 +69,7 @@ public class AppUpdater {
         snackbar.setAction("RESTART", v -> completeUpdate(v));
 
         // Sets the action text color to blue.
-        snackbar.e(Color.BLUE);
+        snackbar.setActionTextColor(Color.BLUE);
         snackbar.show();
     }
 

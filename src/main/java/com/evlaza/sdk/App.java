@@ -7,7 +7,7 @@ import app.util.LifecycleCallbacks;
 import app.util.Prefs;
 import app.util.RemoteConfigHelper;
 import app.util.SdkInitializer;
-import logging.core.AppLogger;
+import core.logging.AppLogger;
 
 import android.app.Activity;
 import android.app.Application;

@@ -10,7 +10,7 @@ import app.util.AppUpdater;
 import app.util.GsonHolder;
 import app.util.Prefs;
 import app.util.RemoteConfigHelper;
-import logging.core.AppLogger;
+import core.logging.AppLogger;
 
 import android.app.Activity;
 import android.content.Context;
@@ -27,8 +27,8 @@ import androidx.databinding.DataBindingUtil;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.review.c_2;
-import com.google.android.play.core.review.d;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.evlaza.max.AdConfig;
 import com.evlaza.max.MaxManager;
 import com.evlaza.sdk.databinding.GameWindowBinding;
@@ -160,20 +160,20 @@ public class UnityPlayerDelegate {
   public void gameOpenAppRate() {
     AppLogger.log("gameOpenAppRate");
     // Review info is requested first; the flow launches only when that task succeeds.
-    final c_2 reviewManager = d.a(activity);
-    reviewManager.a().a((com.google.android.play.core.tasks.a_2<ReviewInfo>) task -> onReviewTaskComplete(reviewManager, task));
+    final ReviewManager reviewManager = ReviewManagerFactory.create(activity);
+    reviewManager.requestReviewFlow().addOnCompleteListener((com.google.android.play.core.tasks.OnCompleteListener<ReviewInfo>) task -> onReviewTaskComplete(reviewManager, task));
   }
 
   public void gameShowInterstitialAd(String json) {
     AppLogger.log("gameShowInterstitialAd %s", json);
-    ShowVideo showVideo = GsonHolder.getGson().fromJson(json, new com.google.gson.a.a_2<ShowVideo>() {
+    ShowVideo showVideo = GsonHolder.getGson().fromJson(json, new com.google.gson.reflect.TypeToken<ShowVideo>() {
     }.getType());
     FullscreenAds.showInterstitial(showVideo.getChannel());
   }
 
   public void gameShowRewardVideoAd(String json) {
     AppLogger.log("gameShowRewardVideoAd %s", json);
-    ShowVideo showVideo = GsonHolder.getGson().fromJson(json, new com.google.gson.a.a_2<ShowVideo>() {
+    ShowVideo showVideo = GsonHolder.getGson().fromJson(json, new com.google.gson.reflect.TypeToken<ShowVideo>() {
     }.getType());
     Analytics.logEvent("custom_unity_game_need_video");
     // The result goes back to Unity as a ShowVideo with status 1 when rewarded and 0 otherwise.
@@ -191,7 +191,7 @@ public class UnityPlayerDelegate {
       AppLogger.warn("gameToggleBanner, Ad not init success");
       return;
     }
-    ToggleBanner toggleBanner = GsonHolder.getGson().fromJson(json, new com.google.gson.a.a_2<ToggleBanner>() {
+    ToggleBanner toggleBanner = GsonHolder.getGson().fromJson(json, new com.google.gson.reflect.TypeToken<ToggleBanner>() {
     }.getType());
     if (toggleBanner.getStatus() == 1) {
       showBanner(toggleBanner.getChannel());
@@ -211,7 +211,7 @@ public class UnityPlayerDelegate {
       AppLogger.warn("gameToggleMrec, Ad not init success");
       return;
     }
-    ToggleBanner toggleMrec = GsonHolder.getGson().fromJson(json, new com.google.gson.a.a_2<ToggleBanner>() {
+    ToggleBanner toggleMrec = GsonHolder.getGson().fromJson(json, new com.google.gson.reflect.TypeToken<ToggleBanner>() {
     }.getType());
     if (toggleMrec.getStatus() == 1) {
       AdEventLogger.logMrecShown(toggleMrec.getChannel());
@@ -251,7 +251,7 @@ public class UnityPlayerDelegate {
   }
 
   public final void initMaxSdk() {
-    MaxManager.getInstance().setVerboseLogging(App.debuggable);
+    MaxManager.getInstance().setVerboseLogging2(App.debuggable);
     Bundle bundle = AppMetaData.getMetaData(activity);
     // Without metadata, MAX is never initialized and adsReady stays false.
     if (bundle == null) {
@@ -287,21 +287,21 @@ public class UnityPlayerDelegate {
     }
   }
 
-  private void onReviewTaskComplete(c_2 reviewManager, com.google.android.play.core.tasks.d<ReviewInfo> task) {
-    if (task.b()) {
+  private void onReviewTaskComplete(ReviewManager reviewManager, com.google.android.play.core.tasks.Task<ReviewInfo> task) {
+    if (task.isSuccessful()) {
       // We can get the ReviewInfo object
-      ReviewInfo reviewInfo = task.c();
+      ReviewInfo reviewInfo = task.getResult();
       launchReviewFlow(reviewManager, reviewInfo);
     } else {
       // There was some problem, log or handle the error code.
-      if (task.d() != null) {
-        AppLogger.warn(task.d(), "OpenAppRate Error");
+      if (task.getException() != null) {
+        AppLogger.warn(task.getException(), "OpenAppRate Error");
       }
     }
   }
 
-  public final void launchReviewFlow(c_2 reviewManager, ReviewInfo reviewInfo) {
-    com.google.android.play.core.tasks.d<Void> flow = reviewManager.a(activity, reviewInfo);
-    flow.a((com.google.android.play.core.tasks.a_2<Void>) result -> AppLogger.log("User rate app complete"));
+  public final void launchReviewFlow(ReviewManager reviewManager, ReviewInfo reviewInfo) {
+    com.google.android.play.core.tasks.Task<Void> flow = reviewManager.launchReviewFlow(activity, reviewInfo);
+    flow.addOnCompleteListener((com.google.android.play.core.tasks.OnCompleteListener<Void>) result -> AppLogger.log("User rate app complete"));
   }
 }
