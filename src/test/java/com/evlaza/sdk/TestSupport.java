@@ -38,15 +38,15 @@ public final class TestSupport {
     Prefs.prefs = null;
   }
 
-  /** The Unity activity created, started and resumed, without running what it posted. */
-  public static ActivityController<UnityPlayerActivity> startGameWithoutIdle() throws ReflectiveOperationException {
+  /** The Unity activity created but not started: MAX is not started yet. */
+  public static ActivityController<UnityPlayerActivity> createGame() throws ReflectiveOperationException {
     newProcess();
-    return Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+    return Robolectric.buildActivity(UnityPlayerActivity.class).create();
   }
 
   /** The Unity activity resumed and MAX initialized. */
   public static ActivityController<UnityPlayerActivity> startGame() throws ReflectiveOperationException {
-    ActivityController<UnityPlayerActivity> controller = startGameWithoutIdle();
+    ActivityController<UnityPlayerActivity> controller = createGame().start().postCreate(null).resume().visible();
     idle();
     return controller;
   }
