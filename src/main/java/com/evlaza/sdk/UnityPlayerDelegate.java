@@ -56,12 +56,20 @@ public class UnityPlayerDelegate {
   }
 
   /**
-   * Drops the activity reference and marks ads unready, so toggle calls are ignored until MAX
-   * initializes again.
+   * Drops the activity reference and its ad views and marks ads unready, so toggle calls are
+   * ignored until MAX initializes again.
    */
   public void release() {
     activity = null;
     adsReady = false;
+    if (bannerAd != null) {
+      bannerAd.destroy();
+      bannerAd = null;
+    }
+    if (mrecAd != null) {
+      mrecAd.destroy();
+      mrecAd = null;
+    }
 
     if (vibrator != null) {
       vibrator.cancel();

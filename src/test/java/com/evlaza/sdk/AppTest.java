@@ -16,6 +16,7 @@ import com.unity3d.player.UnityPlayerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -59,5 +60,12 @@ public class AppTest {
     game.pause().stop().destroy();
     assertNull(delegate.activity);
     assertFalse(delegate.adsReady);
+    assertTrue(logs("MaxAdView").contains("destroy banner_ad_unit"));
+
+    // A new Unity activity shows its banner in its own window.
+    UnityPlayerActivity next = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+    TestSupport.idle();
+    assertSame(next, delegate.bannerAd.getContext());
+    assertSame(delegate.bannerAd, delegate.gameWindow.adContainer.getChildAt(0));
   }
 }
