@@ -175,6 +175,12 @@ class FireworkProgressView @JvmOverloads constructor(
         particle.update()
     }
 
+    override fun onDetachedFromWindow() {
+        // The screen is gone: stop the animator so it no longer holds the view or reports progress.
+        animator?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     /**
      * Rebuilds the animator so its range and duration match the new maximum; a run already in
      * progress is cancelled.

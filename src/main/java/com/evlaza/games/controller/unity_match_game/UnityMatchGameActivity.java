@@ -198,7 +198,7 @@ public class UnityMatchGameActivity extends BaseLoginActivity<UnityMatchGameView
         String cmdLine = updateUnityCommandLineArguments(getIntent().getStringExtra("unity"));
         getIntent().putExtra("unity", cmdLine);
         // This flag is static, so isActive() reports whether any instance is live. It is set again
-        // in onResume and cleared in onDestroy.
+        // in onResume and cleared in the live instance's onDestroy.
         active = true;
         mUnityPlayer = new UnityPlayer(this, this);
         mDataBinding.gameView.addView(mUnityPlayer);
@@ -217,6 +217,11 @@ public class UnityMatchGameActivity extends BaseLoginActivity<UnityMatchGameView
     @Override
     protected void onDestroy() {
         h.a.a.a("Unity Activity onDestroy");
+        // An extra instance, finished in onCreate, set up nothing and leaves the live one's state.
+        if (mUnityPlayer == null) {
+            super.onDestroy();
+            return;
+        }
         // The callbacks are detached before the player is destroyed. This stops a late view-model
         // change from calling nativeSetUserInfo during teardown.
         removeOnPropertyChangedCallbacks();

@@ -79,7 +79,7 @@ public class UpgradeActivity extends BaseViewModelActivity<UpgradeViewModel, Act
         mDataBinding.appSize.setText(getString(R.string.version_update_size, mVersionInfo.app_size()));
         mDataBinding.version.setText(getString(R.string.version_update_version, mVersionInfo.latest()));
         if (!TextUtils.isEmpty(mVersionInfo.version_info())) {
-            mDataBinding.versionInfo.setText(mVersionInfo.version_info().replaceAll("\\n", "\n"));
+            mDataBinding.versionInfo.setText(mVersionInfo.version_info().replaceAll("\\\\n", "\n"));
         }
 
         if (mVersionInfo.force_update()) {

@@ -9,8 +9,8 @@ import com.evlaza.model.slot.types.Slot
 import com.sand.sort.puzzle.R
 
 /**
- * Reports Int.MAX_VALUE items so the list scrolls without end; every position is wrapped back onto
- * the real data with a modulo.
+ * Reports Int.MAX_VALUE items once data has loaded, so the list scrolls without end; every
+ * position is wrapped back onto the real data with a modulo.
  */
 class SlotAdapter : BaseRecyclerAdapter<Slot>(R.layout.ui_slot_item) {
 
@@ -30,13 +30,13 @@ class SlotAdapter : BaseRecyclerAdapter<Slot>(R.layout.ui_slot_item) {
     }
 
     /**
-     * Throws ArithmeticException when data is empty, because position % 0 is undefined.
+     * Null when data is empty, because position % 0 is undefined.
      */
     override fun getItem(position: Int): Slot? {
-        return data[position % data.size]
+        return if (data.isEmpty()) null else data[position % data.size]
     }
 
     override fun getItemCount(): Int {
-        return Int.MAX_VALUE
+        return if (data.isEmpty()) 0 else Int.MAX_VALUE
     }
 }

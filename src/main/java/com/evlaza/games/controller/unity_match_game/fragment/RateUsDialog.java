@@ -114,8 +114,9 @@ public class RateUsDialog extends BaseDialogFragment<UnityMatchGameViewModel, Di
             if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
                 startActivityLogged(this, intent);
             } else {
-                // Reuses the same intent with a web URL; the package set earlier is kept, so this
-                // path is still limited to that package if one was set.
+                // Reuses the same intent with a web URL and without the missing store's package,
+                // so any browser can open it.
+                intent.setPackage(null);
                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + id));
                 startActivityLogged(this, intent);
             }

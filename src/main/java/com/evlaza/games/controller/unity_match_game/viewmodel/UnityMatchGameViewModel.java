@@ -378,8 +378,8 @@ public class UnityMatchGameViewModel extends BaseViewModel {
     private void observeUserProperty() {
         addDisposable(
                 App.getInstance().userProperty()
-                        .k(AndroidSchedulers.mainThread())
-                        .r(userProperty -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(userProperty -> {
                             // Both observables are set together from one userProperty emission.
                             mCashObservable.set(userProperty.cash_balance().balance());
                             mJoyBalance.set(userProperty.joy_amount());
@@ -390,8 +390,8 @@ public class UnityMatchGameViewModel extends BaseViewModel {
     private void getCashBalance() {
         addDisposable(
                 mCashApi.balance()
-                        .j(AndroidSchedulers.mainThread())
-                        .k(balanceResult -> App.getInstance().updateCashBalance(balanceResult),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(balanceResult -> App.getInstance().updateCashBalance(balanceResult),
                                 RxUtils.BALANCE_ERROR_CONSUMER));
     }
 
