@@ -11,41 +11,41 @@ import com.applovin.mediation.MaxError;
 public class BannerAdListener implements MaxAdViewAdListener {
   @Override
   public void onAdExpanded(MaxAd ad) {
-    Logger2.log("Banner Ad Expanded, %s", ad.getAdUnitId());
+    MaxLogger.log("Banner Ad Expanded, %s", ad.getAdUnitId());
   }
 
   @Override
   public void onAdCollapsed(MaxAd ad) {
-    Logger2.log("Banner Ad Collapsed, %s", ad.getAdUnitId());
+    MaxLogger.log("Banner Ad Collapsed, %s", ad.getAdUnitId());
   }
 
   @Override
   public void onAdLoaded(MaxAd ad) {
-    Logger2.log("Banner Ad Loaded, %s", ad.getAdUnitId());
+    MaxLogger.log("Banner Ad Loaded, %s", ad.getAdUnitId());
   }
 
   @Override
   public void onAdDisplayed(MaxAd ad) {
-    Logger2.log("Banner Ad Displayed, %s", ad.getAdUnitId());
+    MaxLogger.log("Banner Ad Displayed, %s", ad.getAdUnitId());
   }
 
   @Override
   public void onAdHidden(MaxAd ad) {
-    Logger2.log("Banner Ad Hidden, %s", ad.getAdUnitId());
+    MaxLogger.log("Banner Ad Hidden, %s", ad.getAdUnitId());
   }
 
   @Override
   public void onAdClicked(MaxAd ad) {
-    Logger2.log("Banner Ad Clicked, %s", ad.getAdUnitId());
+    MaxLogger.log("Banner Ad Clicked, %s", ad.getAdUnitId());
   }
 
   @Override
   public void onAdLoadFailed(String adUnitId, MaxError error) {
-    Logger2.log("Banner Ad Load Failed, %s, %s", adUnitId, error.getCode());
+    MaxLogger.log("Banner Ad Load Failed, %s, %s", adUnitId, error.getCode());
   }
 
   @Override
   public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-    Logger2.log("Banner Ad Display Failed, %s, %s", ad.getAdUnitId(), error.getCode());
+    MaxLogger.log("Banner Ad Display Failed, %s, %s", ad.getAdUnitId(), error.getCode());
   }
 }

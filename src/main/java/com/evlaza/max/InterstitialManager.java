@@ -30,7 +30,7 @@ class InterstitialManager implements MaxAdListener {
         @Override
         public void run() {
             if (interstitialAd != null && !interstitialAd.isReady()) {
-                Logger2.log("Interstitial Ad Retry Load Start");
+                MaxLogger.log("Interstitial Ad Retry Load Start");
                 interstitialAd.loadAd();
             }
         }
@@ -82,21 +82,21 @@ class InterstitialManager implements MaxAdListener {
                 // Cancels any pending retry so a direct load and a delayed one never both run.
                 handler.removeCallbacks(retryRunnable);
             }
-            Logger2.log("Interstitial Ad Load Start");
+            MaxLogger.log("Interstitial Ad Load Start");
             interstitialAd.loadAd();
         }
     }
 
     @Override
     public void onAdLoaded(MaxAd ad) {
-        Logger2.log("Interstitial Ad Loaded %s", ad.getAdUnitId());
+        MaxLogger.log("Interstitial Ad Loaded %s", ad.getAdUnitId());
         // Resets the backoff so the next failure starts again at a 2s delay.
         retryCount = 0;
     }
 
     @Override
     public void onAdLoadFailed(String adUnitId, MaxError error) {
-        Logger2.log("Interstitial Ad Load Failed %s, %s", adUnitId, error.getCode());
+        MaxLogger.log("Interstitial Ad Load Failed %s, %s", adUnitId, error.getCode());
         // Without a handler, as before load, a failure is only logged and never retried.
         if (handler != null) {
             retryCount++;
@@ -111,7 +111,7 @@ class InterstitialManager implements MaxAdListener {
 
     @Override
     public void onAdDisplayed(MaxAd ad) {
-        Logger2.log("Interstitial Ad Displayed", ad.getAdUnitId());
+        MaxLogger.log("Interstitial Ad Displayed", ad.getAdUnitId());
         if (callback != null) {
             callback.onShown();
         }
@@ -119,7 +119,7 @@ class InterstitialManager implements MaxAdListener {
 
     @Override
     public void onAdHidden(MaxAd ad) {
-        Logger2.log("Interstitial Ad Hidden %s", ad.getAdUnitId());
+        MaxLogger.log("Interstitial Ad Hidden %s", ad.getAdUnitId());
         if (callback != null) {
             callback.onHidden();
             // Cleared so a later ad never reports to a caller whose ad has already closed.
@@ -131,13 +131,13 @@ class InterstitialManager implements MaxAdListener {
 
     @Override
     public void onAdClicked(MaxAd ad) {
-        Logger2.log("Interstitial Ad Clicked %s", ad.getAdUnitId());
+        MaxLogger.log("Interstitial Ad Clicked %s", ad.getAdUnitId());
     }
 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
         // Interstitial ad failed to display. Load the next ad
-        Logger2.log("Interstitial Ad Display Failed %s, %s", ad.getAdUnitId(), error.getCode());
+        MaxLogger.log("Interstitial Ad Display Failed %s, %s", ad.getAdUnitId(), error.getCode());
         if (callback != null) {
             callback.onFailed(error.getCode());
             callback = null;

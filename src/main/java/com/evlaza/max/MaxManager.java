@@ -40,12 +40,12 @@ public class MaxManager {
         appLovinSdk.getSettings().setMuted(false);
         // Set the debug flag before initialize, because the SDK verbose logging reads it only
         // here.
-        appLovinSdk.getSettings().setVerboseLogging(Logger2.debugEnabled);
+        appLovinSdk.getSettings().setVerboseLogging(MaxLogger.debugEnabled);
         AppLovinSdk.initializeSdk(activity, configuration -> onSdkReady(activity, config, listener, configuration));
     }
 
     private void onSdkReady(Activity activity, AdConfig config, InitListener listener, AppLovinSdkConfiguration configuration) {
-        Logger2.log("Max sdk initialized");
+        MaxLogger.log("Max sdk initialized");
         initialized = true;
 
         // Both full-screen ads start loading only after the SDK reports ready.
@@ -98,8 +98,8 @@ public class MaxManager {
                 .attachTo(container);
     }
 
-    public void setVerboseLogging2(boolean verboseLogging) {
-        Logger2.setDebugEnabled(verboseLogging);
+    public void setVerboseLogging(boolean verboseLogging) {
+        MaxLogger.setDebugEnabled(verboseLogging);
     }
 
     AdConfig getConfig() {

@@ -30,7 +30,7 @@ class RewardedManager implements MaxRewardedAdListener {
         @Override
         public void run() {
             if (rewardedAd != null && !rewardedAd.isReady()) {
-                Logger2.log("Rewarded Ad Retry Load Start");
+                MaxLogger.log("Rewarded Ad Retry Load Start");
                 rewardedAd.loadAd();
             }
         }
@@ -82,24 +82,24 @@ class RewardedManager implements MaxRewardedAdListener {
             if (handler != null) {
                 handler.removeCallbacks(retryRunnable);
             }
-            Logger2.log("Rewarded Ad Load Start");
+            MaxLogger.log("Rewarded Ad Load Start");
             rewardedAd.loadAd();
         }
     }
 
     @Override
     public void onRewardedVideoStarted(MaxAd ad) {
-        Logger2.log("Rewarded Ad Video Started %s", ad.getAdUnitId());
+        MaxLogger.log("Rewarded Ad Video Started %s", ad.getAdUnitId());
     }
 
     @Override
     public void onRewardedVideoCompleted(MaxAd ad) {
-        Logger2.log("Rewarded Ad Video Completed %s", ad.getAdUnitId());
+        MaxLogger.log("Rewarded Ad Video Completed %s", ad.getAdUnitId());
     }
 
     @Override
     public void onUserRewarded(MaxAd ad, MaxReward maxReward) {
-        Logger2.log("Rewarded Ad User Rewarded %s", ad.getAdUnitId());
+        MaxLogger.log("Rewarded Ad User Rewarded %s", ad.getAdUnitId());
         if (callback != null) {
             callback.onRewarded();
         }
@@ -107,7 +107,7 @@ class RewardedManager implements MaxRewardedAdListener {
 
     @Override
     public void onAdLoaded(MaxAd ad) {
-        Logger2.log("Rewarded Ad Loaded %s", ad.getAdUnitId());
+        MaxLogger.log("Rewarded Ad Loaded %s", ad.getAdUnitId());
         // Resets only the counter for the unit that loaded; a load from any other id resets the
         // fallback counter.
         if (TextUtils.equals(config.getRewardedId(), ad.getAdUnitId())) {
@@ -119,7 +119,7 @@ class RewardedManager implements MaxRewardedAdListener {
 
     @Override
     public void onAdDisplayed(MaxAd ad) {
-        Logger2.log("Rewarded Ad Displayed %s", ad.getAdUnitId());
+        MaxLogger.log("Rewarded Ad Displayed %s", ad.getAdUnitId());
         if (callback != null) {
             callback.onShown();
         }
@@ -127,7 +127,7 @@ class RewardedManager implements MaxRewardedAdListener {
 
     @Override
     public void onAdHidden(MaxAd ad) {
-        Logger2.log("Rewarded Ad onAdHidden %s", ad.getAdUnitId());
+        MaxLogger.log("Rewarded Ad onAdHidden %s", ad.getAdUnitId());
         if (callback != null) {
             callback.onHidden();
             callback = null;
@@ -138,12 +138,12 @@ class RewardedManager implements MaxRewardedAdListener {
 
     @Override
     public void onAdClicked(MaxAd ad) {
-        Logger2.log("Rewarded Ad onAdClicked %s", ad.getAdUnitId());
+        MaxLogger.log("Rewarded Ad onAdClicked %s", ad.getAdUnitId());
     }
 
     @Override
     public void onAdLoadFailed(String adUnitId, MaxError error) {
-        Logger2.log("Rewarded Ad Load Failed %s, %s", adUnitId, error.getCode());
+        MaxLogger.log("Rewarded Ad Load Failed %s, %s", adUnitId, error.getCode());
         if (handler != null) {
             retryCount++;
             // Rewarded ad failed to load
@@ -156,7 +156,7 @@ class RewardedManager implements MaxRewardedAdListener {
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
         // Rewarded ad failed to display. Load the next ad
-        Logger2.log("Rewarded Ad Display Failed %s, %s", ad.getAdUnitId(), error.getCode());
+        MaxLogger.log("Rewarded Ad Display Failed %s, %s", ad.getAdUnitId(), error.getCode());
         // The reload starts before the caller hears of the failure, so a retry in the callback may
         // find the load already running.
         loadAd();

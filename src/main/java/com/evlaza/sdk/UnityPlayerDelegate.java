@@ -259,7 +259,7 @@ public class UnityPlayerDelegate {
   }
 
   public final void initMaxSdk() {
-    MaxManager.getInstance().setVerboseLogging2(App.debuggable);
+    MaxManager.getInstance().setVerboseLogging(App.debuggable);
     Bundle bundle = AppMetaData.getMetaData(activity);
     // Without metadata, MAX is never initialized and adsReady stays false.
     if (bundle == null) {

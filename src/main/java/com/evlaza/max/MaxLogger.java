@@ -7,7 +7,7 @@ import java.util.Locale;
 /**
  * Debug logging is off until setDebugEnabled is called with true.
  */
-public final class Logger2 {
+public final class MaxLogger {
     static boolean debugEnabled;
     static void setDebugEnabled(boolean enabled) {
         debugEnabled = enabled;
