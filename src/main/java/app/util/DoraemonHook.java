@@ -1,10 +1,10 @@
 package app.util;
 
-import com.didichuxing.doraemonkit.a.a_2;
+import com.didichuxing.doraemonkit.kit.AbstractKit;
 
 /**
  * Hook subclass with no behavior of its own.
  */
-public class DoraemonHook extends a_2 {
+public class DoraemonHook extends AbstractKit {
 
 }

@@ -29,10 +29,10 @@ public final class RemoteConfigHelper {
         FirebaseRemoteConfig mRemoteConfig = FirebaseRemoteConfig.getInstance();
 
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
-                .a(3600L)
+                .setMinimumFetchIntervalInSeconds(3600L)
                 .build();
-        mRemoteConfig.a(configSettings);
-        mRemoteConfig.a(R.xml.remote_config_defaults);
+        mRemoteConfig.setConfigSettingsAsync(configSettings);
+        mRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
         mRemoteConfig.fetchAndActivate()
                 .addOnCompleteListener(task -> {

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Instance ID (stubs/): the token is made once on this device and kept in
-// the app's preferences; f() returns it. Logs under "FirebaseInstanceId".
+// the app's preferences; getToken() returns it. Logs under "FirebaseInstanceId".
 package com.google.firebase.iid;
 
 import android.content.SharedPreferences;
@@ -16,7 +16,7 @@ public class FirebaseInstanceId {
     return instance;
   }
 
-  public synchronized String f() {
+  public synchronized String getToken() {
     SharedPreferences prefs = FirebaseApp.getInstance().getApplicationContext()
         .getSharedPreferences("firebase_instance_id", 0);
     String token = prefs.getString("token", null);

@@ -27,11 +27,11 @@ public class FirebaseRemoteConfig {
     return instance;
   }
 
-  public void a(FirebaseRemoteConfigSettings settings) {
+  public void setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
     Log.i(TAG, "minimumFetchIntervalSeconds " + settings.minimumFetchIntervalSeconds);
   }
 
-  public void a(int defaultsResId) {
+  public void setDefaultsAsync(int defaultsResId) {
     try (XmlResourceParser parser = FirebaseApp.getInstance().getApplicationContext()
         .getResources().getXml(defaultsResId)) {
       String tag = null;

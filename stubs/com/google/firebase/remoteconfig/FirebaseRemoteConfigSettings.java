@@ -1,5 +1,5 @@
-// Stand-in for Firebase Remote Config settings (stubs/): a() sets the minimum fetch interval in
-// seconds.
+// Stand-in for Firebase Remote Config settings (stubs/): the builder sets the minimum fetch
+// interval in seconds.
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigSettings {
@@ -12,7 +12,7 @@ public class FirebaseRemoteConfigSettings {
   public static class Builder {
     private long minimumFetchIntervalSeconds;
 
-    public Builder a(long minimumFetchIntervalSeconds) {
+    public Builder setMinimumFetchIntervalInSeconds(long minimumFetchIntervalSeconds) {
       this.minimumFetchIntervalSeconds = minimumFetchIntervalSeconds;
       return this;
     }

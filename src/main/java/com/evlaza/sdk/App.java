@@ -17,7 +17,7 @@ import android.os.Bundle;
 import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 
-import com.didichuxing.doraemonkit.a_2;
+import com.didichuxing.doraemonkit.DoKit;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 import com.umeng.analytics.MobclickAgent;
@@ -25,7 +25,7 @@ import com.umeng.analytics.game.UMGameAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.unity3d.player.UnityPlayerActivity;
 
-import io.branch.referral.c_2;
+import io.branch.referral.Branch;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,8 +71,8 @@ public class App extends Application {
       initUnityCallbacks();
       List pluginList = new ArrayList<>();
       pluginList.add(new DoraemonHook());
-      a_2.a_3 builder = new a_2.a_3(this);
-      builder.a("YOUR_DOKIT_PRODUCT_ID").a(pluginList).a();
+      DoKit.Builder builder = new DoKit.Builder(this);
+      builder.productId("YOUR_DOKIT_PRODUCT_ID").customKits(pluginList).build();
     }
   }
 
@@ -86,12 +86,12 @@ public class App extends Application {
     // Debug builds take the extra Branch calls; release builds take the other path. Either way the
     // Branch instance is created with this app afterwards.
     if (debuggable) {
-      c_2.d();
-      c_2.E();
+      Branch.d();
+      Branch.E();
     } else {
-      c_2.e();
+      Branch.e();
     }
-    c_2.a(this);
+    Branch.getAutoInstance(this);
   }
 
   public final void initLogger() {
@@ -188,9 +188,9 @@ public class App extends Application {
   }
 
   public final void startBranchSession(Activity activity) {
-    c_2.b(activity).a((referringObject, linkProperties, error) -> {
+    Branch.sessionBuilder(activity).withCallback((referringObject, linkProperties, error) -> {
       AppLogger.log("BRANCH SDK onInitFinished");
-    }).a(activity.getIntent().getData()).a();
+    }).withData(activity.getIntent().getData()).init();
   }
 
   public static App getInstance() {

@@ -29,7 +29,7 @@ public class AppTest {
     assertSame(App.getInstance(), app.util.Prefs.context);
     assertTrue(logs("SafeDK").contains("appClassOnCreateBefore com.evlaza.sdk"));
     assertTrue(logs("FirebaseApp").contains("initializeApp com.evlaza.sdk"));
-    assertEquals("[d(), E(), a(com.evlaza.sdk)]", logs("Branch").toString());
+    assertEquals("[d(), E(), getAutoInstance(com.evlaza.sdk)]", logs("Branch").toString());
     assertTrue(logs("UMConfigure").contains("init appKey=umeng_app_key channel=googleplay deviceType=1"));
     assertTrue(logs("UMGameAgent").contains("init com.evlaza.sdk"));
     assertTrue(logs("FirebaseRemoteConfig").contains("fetchAndActivate: no server"));

@@ -62,7 +62,7 @@ public class DeveloperActivity extends AppCompatActivity {
                 super.run();
                 // Fetching the token can block, so it runs on this background thread; clipboard
                 // access is posted back to the UI thread.
-                String token = FirebaseInstanceId.getInstance().f();
+                String token = FirebaseInstanceId.getInstance().getToken();
                 // An empty or null token is not copied, so the clipboard keeps its old contents.
                 if (!TextUtils.isEmpty(token)) {
                     runOnUiThread(() -> ClipboardUtil.copyToClipboard(App.getInstance(), token));

@@ -37,7 +37,7 @@ public class DeveloperActivityTest {
       Thread.sleep(20);
       idle();
     }
-    assertEquals(FirebaseInstanceId.getInstance().f(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    assertEquals(FirebaseInstanceId.getInstance().getToken(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     assertEquals("Copy Success", ShadowToast.getTextOfLatestToast());
 
     views.adMediationDebugger.performClick();

@@ -1,5 +1,5 @@
-// Stand-in for the DoKit debug toolkit, under the names its callers use (stubs/): the builder takes
-// a product id and a list of plugins, and its a() writes them to android.util.Log under "DoKit".
+// Stand-in for the DoKit debug toolkit (stubs/): the builder takes a product id and a list of
+// custom kits, and build() writes them to android.util.Log under "DoKit".
 package com.didichuxing.doraemonkit;
 
 import android.app.Application;
@@ -7,27 +7,27 @@ import android.util.Log;
 
 import java.util.List;
 
-public class a_2 {
-  public static class a_3 {
+public class DoKit {
+  public static class Builder {
     private final Application application;
     private String productId;
     private List plugins;
 
-    public a_3(Application application) {
+    public Builder(Application application) {
       this.application = application;
     }
 
-    public a_3 a(String productId) {
+    public Builder productId(String productId) {
       this.productId = productId;
       return this;
     }
 
-    public a_3 a(List plugins) {
+    public Builder customKits(List plugins) {
       this.plugins = plugins;
       return this;
     }
 
-    public void a() {
+    public void build() {
       Log.i("DoKit", "install " + application.getPackageName() + " productId=" + productId + " plugins=" + plugins.size());
     }
   }
