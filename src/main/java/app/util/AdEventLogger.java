@@ -19,15 +19,13 @@ public final class AdEventLogger {
     public static void logInterstitialShown(String path) {
         Analytics.logEventWithContentType("custom_ad_interstitial_path", path);
         Analytics.logEvent("custom_ad_rv_and_iv_impression");
-        String eventName = "custom_ad_rv_and_iv_impression";
-        logBranchEvent(eventName, null);
-        logFacebookEvent(eventName, null);
+        logBranchEvent("custom_ad_rv_and_iv_impression", null);
+        logFacebookEvent("custom_ad_rv_and_iv_impression", null);
 
         Bundle bundle = new Bundle();
         bundle.putString("content_type", path);
-        String name = "custom_ad_interstitial_path";
-        logBranchEvent(name, bundle);
-        logFacebookEvent(name, bundle);
+        logBranchEvent("custom_ad_interstitial_path", bundle);
+        logFacebookEvent("custom_ad_interstitial_path", bundle);
     }
 
     /**
@@ -38,15 +36,13 @@ public final class AdEventLogger {
         Analytics.logEventWithContentType("custom_ad_rewarded_video_path", path);
         Analytics.logEvent("custom_ad_rv_and_iv_impression");
 
-        String eventName = "custom_ad_rv_and_iv_impression";
-        logBranchEvent(eventName, null);
-        logFacebookEvent(eventName, null);
+        logBranchEvent("custom_ad_rv_and_iv_impression", null);
+        logFacebookEvent("custom_ad_rv_and_iv_impression", null);
 
         Bundle bundle = new Bundle();
         bundle.putString("content_type", path);
-        String name = "custom_ad_rewarded_video_path";
-        logBranchEvent(name, bundle);
-        logFacebookEvent(name, bundle);
+        logBranchEvent("custom_ad_rewarded_video_path", bundle);
+        logFacebookEvent("custom_ad_rewarded_video_path", bundle);
     }
 
     /**

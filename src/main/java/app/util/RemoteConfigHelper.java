@@ -26,15 +26,15 @@ public final class RemoteConfigHelper {
      * fetching, so getters return defaults until a fetch has been activated.
      */
     public void fetchRemoteConfig() {
-        FirebaseRemoteConfig mRemoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
                 .setMinimumFetchIntervalInSeconds(3600L)
                 .build();
-        mRemoteConfig.setConfigSettingsAsync(configSettings);
-        mRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+        remoteConfig.setConfigSettingsAsync(configSettings);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
-        mRemoteConfig.fetchAndActivate()
+        remoteConfig.fetchAndActivate()
                 .addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
                         boolean updated = task.getResult();
@@ -49,11 +49,11 @@ public final class RemoteConfigHelper {
     public boolean isBannerEnabled() {
         long result;
         try {
-            FirebaseRemoteConfig mRemoteConfig = FirebaseRemoteConfig.getInstance();
+            FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
             // Debuggable builds read a separate key, so banners can be toggled for testing without
             // affecting release builds.
             String key = App.debuggable ? "remote_unity_show_banner_debug" : "remote_unity_show_banner";
-            result = mRemoteConfig.getLong(key);
+            result = remoteConfig.getLong(key);
         } catch (Exception e) {
             Log.e("FirebaseUtils", "Get Remote Config Error", e);
             // On any error the banner defaults to enabled; only the value 1 enables it.
@@ -68,8 +68,8 @@ public final class RemoteConfigHelper {
     public String getRemoteString(String key) {
         String result = "";
         try {
-            FirebaseRemoteConfig mRemoteConfig = FirebaseRemoteConfig.getInstance();
-            result = mRemoteConfig.getString(key);
+            FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+            result = remoteConfig.getString(key);
         } catch (Exception e) {
             Log.e("FirebaseUtils", "Get Remote Config Error", e);
         }

@@ -137,15 +137,12 @@ public class BannerAdLoader implements MaxAdViewAdListener {
             int height;
             // A banner fills the parent width at a fixed 50dp height.
             if (format == MaxAdFormat.BANNER) {
-                int heightDp = 50;
-                height = AppLovinSdkUtils.dpToPx(activity, heightDp);
+                height = AppLovinSdkUtils.dpToPx(activity, 50);
                 adView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
             } else {
                 // Any other format is sized as an MREC, a fixed 300x250dp box.
-                int widthDp = 300;
-                int heightDp = 250;
-                width = AppLovinSdkUtils.dpToPx(activity, widthDp);
-                height = AppLovinSdkUtils.dpToPx(activity, heightDp);
+                width = AppLovinSdkUtils.dpToPx(activity, 300);
+                height = AppLovinSdkUtils.dpToPx(activity, 250);
                 adView.setLayoutParams(new ViewGroup.LayoutParams(width, height));
             }
 

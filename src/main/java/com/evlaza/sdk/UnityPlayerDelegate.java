@@ -29,11 +29,13 @@ import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.tasks.Task;
 import com.evlaza.max.AdConfig;
 import com.evlaza.max.MaxManager;
 import com.evlaza.sdk.databinding.GameWindowBinding;
 import com.evlaza.sdk.model.ShowVideo;
 import com.evlaza.sdk.model.ToggleBanner;
+import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.game.UMGameAgent;
 
 /**
@@ -116,8 +118,9 @@ public class UnityPlayerDelegate {
       return;
     }
     this.gameWindow = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.game_window, null, false);
-    // -1, -1 is MATCH_PARENT in both directions, so the overlay covers the whole Unity view.
-    contentLayout.addView(this.gameWindow.getRoot(), new FrameLayout.LayoutParams(-1, -1));
+    // The overlay covers the whole Unity view.
+    contentLayout.addView(this.gameWindow.getRoot(), new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
     AppUpdater.getInstance().checkForUpdate(activity, this.gameWindow.getRoot());
 
@@ -169,19 +172,19 @@ public class UnityPlayerDelegate {
     AppLogger.log("gameOpenAppRate");
     // Review info is requested first; the flow launches only when that task succeeds.
     final ReviewManager reviewManager = ReviewManagerFactory.create(activity);
-    reviewManager.requestReviewFlow().addOnCompleteListener((com.google.android.play.core.tasks.OnCompleteListener<ReviewInfo>) task -> onReviewTaskComplete(reviewManager, task));
+    reviewManager.requestReviewFlow().addOnCompleteListener(task -> onReviewTaskComplete(reviewManager, task));
   }
 
   public void gameShowInterstitialAd(String json) {
     AppLogger.log("gameShowInterstitialAd %s", json);
-    ShowVideo showVideo = GsonHolder.getGson().fromJson(json, new com.google.gson.reflect.TypeToken<ShowVideo>() {
+    ShowVideo showVideo = GsonHolder.getGson().fromJson(json, new TypeToken<ShowVideo>() {
     }.getType());
     FullscreenAds.showInterstitial(showVideo.getChannel());
   }
 
   public void gameShowRewardVideoAd(String json) {
     AppLogger.log("gameShowRewardVideoAd %s", json);
-    ShowVideo showVideo = GsonHolder.getGson().fromJson(json, new com.google.gson.reflect.TypeToken<ShowVideo>() {
+    ShowVideo showVideo = GsonHolder.getGson().fromJson(json, new TypeToken<ShowVideo>() {
     }.getType());
     Analytics.logEvent("custom_unity_game_need_video");
     // The result goes back to Unity as a ShowVideo with status 1 when rewarded and 0 otherwise.
@@ -199,7 +202,7 @@ public class UnityPlayerDelegate {
       AppLogger.warn("gameToggleBanner, Ad not init success");
       return;
     }
-    ToggleBanner toggleBanner = GsonHolder.getGson().fromJson(json, new com.google.gson.reflect.TypeToken<ToggleBanner>() {
+    ToggleBanner toggleBanner = GsonHolder.getGson().fromJson(json, new TypeToken<ToggleBanner>() {
     }.getType());
     if (toggleBanner.getStatus() == 1) {
       showBanner(toggleBanner.getChannel());
@@ -219,7 +222,7 @@ public class UnityPlayerDelegate {
       AppLogger.warn("gameToggleMrec, Ad not init success");
       return;
     }
-    ToggleBanner toggleMrec = GsonHolder.getGson().fromJson(json, new com.google.gson.reflect.TypeToken<ToggleBanner>() {
+    ToggleBanner toggleMrec = GsonHolder.getGson().fromJson(json, new TypeToken<ToggleBanner>() {
     }.getType());
     if (toggleMrec.getStatus() == 1) {
       AdEventLogger.logMrecShown(toggleMrec.getChannel());
@@ -246,7 +249,7 @@ public class UnityPlayerDelegate {
     }
     // The vibrator is cached across calls and cancelled in release.
     if (vibrator == null) {
-      vibrator = ((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE));
+      vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
     }
     if (vibrator.hasVibrator()) {
       // API 26 and up need VibrationEffect; older versions use the duration overload.
@@ -295,7 +298,7 @@ public class UnityPlayerDelegate {
     }
   }
 
-  private void onReviewTaskComplete(ReviewManager reviewManager, com.google.android.play.core.tasks.Task<ReviewInfo> task) {
+  private void onReviewTaskComplete(ReviewManager reviewManager, Task<ReviewInfo> task) {
     if (task.isSuccessful()) {
       // We can get the ReviewInfo object
       ReviewInfo reviewInfo = task.getResult();
@@ -309,7 +312,7 @@ public class UnityPlayerDelegate {
   }
 
   public final void launchReviewFlow(ReviewManager reviewManager, ReviewInfo reviewInfo) {
-    com.google.android.play.core.tasks.Task<Void> flow = reviewManager.launchReviewFlow(activity, reviewInfo);
-    flow.addOnCompleteListener((com.google.android.play.core.tasks.OnCompleteListener<Void>) result -> AppLogger.log("User rate app complete"));
+    Task<Void> flow = reviewManager.launchReviewFlow(activity, reviewInfo);
+    flow.addOnCompleteListener(result -> AppLogger.log("User rate app complete"));
   }
 }
